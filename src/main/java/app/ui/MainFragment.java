@@ -48,18 +48,18 @@ public class MainFragment extends Fragment {
     public MainFragment() {
     }
     @Override
-    public void I0(){
-        super.I0();
+    public void onResume(){
+        super.onResume();
         refreshProgress();
     }
     @Override
-    public void n0(Bundle savedInstanceState){
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
     }
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.activity_glavna, container, false);
-        context = k();
+        context = getActivity();
         barChart = (BarChart) rootView.findViewById(R.id.chartMain);
         trainingNumberText = (TextView)rootView.findViewById(R.id.tvTrainingNumber);
         pullUpsDoneText = (TextView) rootView.findViewById(R.id.tvPullUpsDone);
@@ -77,7 +77,7 @@ public class MainFragment extends Fragment {
         xAxis.setDrawGridLines(false);
         // Both start buttons and refreshProgress read the same preferences object. The keys
         // "trainingNumber" and "showHowTo" live in this file.
-        preferences = k().getSharedPreferences("qA1sa2",0);
+        preferences = getActivity().getSharedPreferences("qA1sa2",0);
 
         startTrainingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class MainFragment extends Fragment {
                         i.putExtra("graphNumb3",graphValue3 + "");
                         i.putExtra("graphNumb4",graphValue4 + "");
                         i.putExtra("graphNumb5",graphValue5 + "");
-                        A1(i);
+                        startActivity(i);
                     }
                 }
                 else
@@ -110,13 +110,13 @@ public class MainFragment extends Fragment {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                     alertDialog.setIcon(R.mipmap.ic_warning_black_24dp);
                     alertDialog.setTitle(R.string.completedTraining);
-                    alertDialog.setMessage(S(R.string.goToPractise));
+                    alertDialog.setMessage(getString(R.string.goToPractise));
                     alertDialog.setNegativeButton(android.R.string.cancel,null);
                     alertDialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent i = new Intent(context, Practise.class);
-                            A1(i);
+                            startActivity(i);
                         }
                     });
                     alertDialog.show();
@@ -132,7 +132,7 @@ public class MainFragment extends Fragment {
                     {showHowToDialog(2);}
                     else {
                         Intent i = new Intent(context, Practise.class);
-                        A1(i);
+                        startActivity(i);
                     }
             }
         });
@@ -143,14 +143,14 @@ public class MainFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, TrainingDayList.class);
-                A1(i);
+                startActivity(i);
             }
         });
         linLay2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, TrainingDayList.class);
-                A1(i);
+                startActivity(i);
             }
         });
         return rootView;
@@ -491,10 +491,10 @@ public class MainFragment extends Fragment {
         pullUpsDoneText.setText(pullUpsDone + "");
         pullUpsToGoText.setText(pullUpsToGo + "");
         if(totalRemaining != 0){
-            totalText.setText(M().getString(R.string.TOTAL) + " : " + totalRemaining);
+            totalText.setText(getResources().getString(R.string.TOTAL) + " : " + totalRemaining);
         }
         else{
-            totalText.setText(M().getString(R.string.completed));
+            totalText.setText(getResources().getString(R.string.completed));
         }
 
         progressBar.getProgressDrawable().setColorFilter(Color.parseColor("#f42535"), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -511,7 +511,7 @@ public class MainFragment extends Fragment {
         groupNumbers.add(new BarEntry(Float.valueOf(graphValue4), 3));
         groupNumbers.add(new BarEntry(Float.valueOf(graphValue5), 4));
 
-        BarDataSet barDataSet = new BarDataSet(groupNumbers,M().getString(R.string.sets));
+        BarDataSet barDataSet = new BarDataSet(groupNumbers,getResources().getString(R.string.sets));
         barDataSet.setValueTextSize(20);
         barDataSet.setColor(ContextCompat.getColor(context,R.color.statisticsBars));
         barDataSet.setBarSpacePercent(35f);
@@ -575,7 +575,7 @@ public class MainFragment extends Fragment {
                 else {
                     i = new Intent(context,Practise.class);
                 }
-                A1(i);
+                startActivity(i);
                 pullUpsDialog.dismiss();
             }
         });

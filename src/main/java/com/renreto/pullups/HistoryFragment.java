@@ -45,29 +45,29 @@ public class HistoryFragment extends Fragment {
     private boolean returnedFromReport = false;
 
     @Override
-    public void j0(Activity activity) {
-        super.j0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_history, container, false);
 
-        context = k();
+        context = getActivity();
 
         historyList = rootView.findViewById(R.id.history_list);
         final ImageButton append = rootView.findViewById(R.id.imbAdd);
-        final Context ctx = this.k();
+        final Context ctx = this.getActivity();
         append.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ctx, AddManually.class);
-                A1(intent);
+                startActivity(intent);
             }
         });
         historyList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -80,7 +80,7 @@ public class HistoryFragment extends Fragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                 builder.setIcon(R.mipmap.ic_warning_black_24dp);
                 builder.setTitle(R.string.delete);
-                builder.setMessage(S(R.string.deleteText));
+                builder.setMessage(getString(R.string.deleteText));
                 builder.setNegativeButton(android.R.string.cancel,null);
                 builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -109,7 +109,7 @@ public class HistoryFragment extends Fragment {
                 // Items and the adapter share one list, so a position picks the record shown in
                 // that row.
                 intent.putExtra("id", items.get(position).getId());
-                A1(intent);
+                startActivity(intent);
             }
         });
 
@@ -117,8 +117,8 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         // The reload is skipped only when coming straight back from Report with no forced refresh.
         if (!returnedFromReport || refreshOnResume) {
             loadHistory(); // Load only if needed
@@ -129,8 +129,8 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void loadHistory() {
@@ -138,7 +138,17 @@ public class HistoryFragment extends Fragment {
         PullUpsDatabase db = new PullUpsDatabase(context);
         ArrayList<WorkoutRecord> workouts = db.getAllRecords();
         db.close();
-        items = new ArrayList<>();
+        items = toItems(context, workouts);
+        HistoryAdapter adapter = new HistoryAdapter(rootView.getContext(), items);
+        historyList.setAdapter(adapter);
+    }
+
+    /**
+     * Turns workouts into the rows that HistoryAdapter shows. TrainingDayList and Report use it
+     * too.
+     */
+    static ArrayList<HistoryItem> toItems(Context context, ArrayList<WorkoutRecord> workouts) {
+        ArrayList<HistoryItem> items = new ArrayList<>();
 
         Calendar date = Calendar.getInstance(Locale.GERMANY);
         DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
@@ -157,9 +167,6 @@ public class HistoryFragment extends Fragment {
                     dateS, workouts.get(i).getStartTime(), workouts.get(i).getStopTime(), workouts.get(i).getTimeMs(), workouts.get(i).getPullUps()
                     / (workouts.get(i).getTimeMs() / 60000D) ));
         }
-
-        HistoryAdapter adapter = new HistoryAdapter(rootView.getContext(), items);
-        historyList.setAdapter(adapter);
-
+        return items;
     }
 }
