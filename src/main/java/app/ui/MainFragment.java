@@ -290,7 +290,7 @@ public class MainFragment extends Fragment {
                 totalRemaining = 66;
                 graphValue1 = 12;
                 graphValue2 = 13;
-                graphValue3 = 11;
+                graphValue3 = 12;
                 graphValue4 = 13;
                 graphValue5 = 16;
                 break;

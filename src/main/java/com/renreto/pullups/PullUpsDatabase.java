@@ -359,10 +359,9 @@ public class PullUpsDatabase extends SQLiteOpenHelper {
         db = this.getReadableDatabase();
         ArrayList<WorkoutRecord> workouts = new ArrayList<>();
 
-        // This returns at most ten groups. Groups are keyed on day and month only, so the same
-        // date in different years falls into one entry, and YEAR then comes from one of its rows.
+        // This returns at most ten groups, one a date, the one with the newest workout first.
         String sql = "Select SUM(PULL_UPS), SUM(CALORIES), SUM(TIME_MILISEC), YEAR, MONTH, DAY, COUNT(*) from main_table " +
-                "WHERE ID > 2 GROUP BY DAY, MONTH ORDER BY ID DESC LIMIT 10";
+                "WHERE ID > 2 GROUP BY YEAR, MONTH, DAY ORDER BY MAX(ID) DESC LIMIT 10";
         Cursor cursor = db.rawQuery(sql, null);
 
         if (cursor.moveToFirst()) {

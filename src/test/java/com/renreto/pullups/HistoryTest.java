@@ -121,8 +121,10 @@ public class HistoryTest {
         ArrayList<WorkoutRecord> days = db.getDailyStats(2026, 3);
         assertEquals(1, days.size());
         assertEquals(300000, days.get(0).getTimeMs(), 0);
-        // Recent days group on day and month alone, so 1 March of 2017 and of 2026 are one entry.
-        assertEquals(2, db.getRecentDailyStats().size());
+        ArrayList<WorkoutRecord> recent = db.getRecentDailyStats();
+        assertEquals(3, recent.size());
+        assertEquals(2017, recent.get(0).getYear());
+        assertEquals(30, recent.get(2).getPullUps());
 
         assertEquals(30, db.getMaxPullUps());
         assertEquals(2, db.getMaxPullUpsRecord().getDay());
