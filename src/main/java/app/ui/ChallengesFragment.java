@@ -47,7 +47,7 @@ public class ChallengesFragment extends Fragment{
         double totalDuration = pullUpsDatabase.getTotalTimeMs();
         double totalCalories = pullUpsDatabase.getTotalCalories();
         pullUpsDatabase.close();
-        ListView challengeList = (ListView)v.findViewById(R.id.challenge_list);
+        ListView challengeList = v.findViewById(R.id.challenge_list);
         ArrayList<ChallengeItem> challenges = new ArrayList<ChallengeItem>();
         // duration is stored in milliseconds
         double totalMinutes = totalDuration/60000.0;

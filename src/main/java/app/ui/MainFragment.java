@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -60,17 +59,17 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.activity_glavna, container, false);
         context = getActivity();
-        barChart = (BarChart) rootView.findViewById(R.id.chartMain);
-        trainingNumberText = (TextView)rootView.findViewById(R.id.tvTrainingNumber);
-        pullUpsDoneText = (TextView) rootView.findViewById(R.id.tvPullUpsDone);
-        pullUpsToGoText = (TextView)rootView.findViewById(R.id.tvPullUpsToGo);
-        totalText = (TextView) rootView.findViewById(R.id.tvTotal);
-        progressBar = (ProgressBar)rootView.findViewById(R.id.pbTrainingProgress);
+        barChart = rootView.findViewById(R.id.chartMain);
+        trainingNumberText = rootView.findViewById(R.id.tvTrainingNumber);
+        pullUpsDoneText = rootView.findViewById(R.id.tvPullUpsDone);
+        pullUpsToGoText = rootView.findViewById(R.id.tvPullUpsToGo);
+        totalText = rootView.findViewById(R.id.tvTotal);
+        progressBar = rootView.findViewById(R.id.pbTrainingProgress);
         final View linLay1, linLay2, startPractiseButton, startTrainingButton;
-        linLay1 = (LinearLayout) rootView.findViewById(R.id.linLay1);
-        linLay2 = (LinearLayout) rootView.findViewById(R.id.linLay2);
-        startTrainingButton = (Button) rootView.findViewById(R.id.btnStartTraining);
-        startPractiseButton = (Button)rootView.findViewById(R.id.btnStartPractise);
+        linLay1 = rootView.findViewById(R.id.linLay1);
+        linLay2 = rootView.findViewById(R.id.linLay2);
+        startTrainingButton = rootView.findViewById(R.id.btnStartTraining);
+        startPractiseButton = rootView.findViewById(R.id.btnStartPractise);
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setSpaceBetweenLabels(0);
@@ -553,8 +552,8 @@ public class MainFragment extends Fragment {
         pullUpsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pullUpsDialog.setContentView(R.layout.pull_ups_dialog);
 
-        final Button btnContinue = (Button)pullUpsDialog.findViewById(R.id.btnContinue);
-        final CheckBox checkBox = (CheckBox)pullUpsDialog.findViewById(R.id.howToChb);
+        final Button btnContinue = pullUpsDialog.findViewById(R.id.btnContinue);
+        final CheckBox checkBox = pullUpsDialog.findViewById(R.id.howToChb);
 
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,8 +19,8 @@ public class AddManually extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_manually);
-        final DatePicker datePicker = (DatePicker) findViewById(R.id.dpDate);
-        final TimePicker timePicker = (TimePicker) findViewById(R.id.tpStart);
+        final DatePicker datePicker = findViewById(R.id.dpDate);
+        final TimePicker timePicker = findViewById(R.id.tpStart);
         timePicker.setIs24HourView(true);
         findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
             @Override

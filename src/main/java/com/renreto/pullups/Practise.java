@@ -18,7 +18,7 @@ public class Practise extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practise);
         startMs = System.currentTimeMillis();
-        final TextView countText = (TextView) findViewById(R.id.tvCount);
+        final TextView countText = findViewById(R.id.tvCount);
         countText.setText("0");
         findViewById(R.id.btnPullUp).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class Training extends Activity {
             allSets.append(i == 0 ? "" : "  ").append(sets[i]);
         }
         ((TextView) findViewById(R.id.tvSets)).setText(allSets);
-        currentSetText = (TextView) findViewById(R.id.tvCurrentSet);
+        currentSetText = findViewById(R.id.tvCurrentSet);
         startMs = System.currentTimeMillis();
         showCurrentSet();
         findViewById(R.id.btnSetDone).setOnClickListener(new View.OnClickListener() {
