@@ -76,7 +76,7 @@ public class MainFragment extends Fragment {
         xAxis.setDrawGridLines(false);
         // Both start buttons and refreshProgress read the same preferences object. The keys
         // "trainingNumber" and "showHowTo" live in this file.
-        preferences = getActivity().getSharedPreferences("qA1sa2",0);
+        preferences = getActivity().getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
 
         startTrainingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -504,11 +504,11 @@ public class MainFragment extends Fragment {
         ArrayList<BarEntry> groupNumbers = new ArrayList<>();
         // X indices 0 to 4 pair each bar with the label at the same position below, so the label
         // count must match the entry count.
-        groupNumbers.add(new BarEntry(Float.valueOf(graphValue1), 0));
-        groupNumbers.add(new BarEntry(Float.valueOf(graphValue2), 1));
-        groupNumbers.add(new BarEntry(Float.valueOf(graphValue3), 2));
-        groupNumbers.add(new BarEntry(Float.valueOf(graphValue4), 3));
-        groupNumbers.add(new BarEntry(Float.valueOf(graphValue5), 4));
+        groupNumbers.add(new BarEntry(graphValue1, 0));
+        groupNumbers.add(new BarEntry(graphValue2, 1));
+        groupNumbers.add(new BarEntry(graphValue3, 2));
+        groupNumbers.add(new BarEntry(graphValue4, 3));
+        groupNumbers.add(new BarEntry(graphValue5, 4));
 
         BarDataSet barDataSet = new BarDataSet(groupNumbers,getResources().getString(R.string.sets));
         barDataSet.setValueTextSize(20);

@@ -61,7 +61,7 @@ public class Training extends Activity {
         }
         saveWorkout(this, pullUps, startMs);
         // MainFragment reads the plan step from these preferences.
-        SharedPreferences preferences = getSharedPreferences("qA1sa2", 0);
+        SharedPreferences preferences = getSharedPreferences("qA1sa2", MODE_PRIVATE);
         preferences.edit().putInt("trainingNumber", preferences.getInt("trainingNumber", 0) + 1).apply();
         finish();
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -80,7 +81,7 @@ public class PlanTest {
     @Test
     public void finishedPlanLeadsToPractiseWhichSavesCountedPullUps() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        RuntimeEnvironment.getApplication().getSharedPreferences("qA1sa2", 0).edit().putInt("trainingNumber", 30).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("qA1sa2", Context.MODE_PRIVATE).edit().putInt("trainingNumber", 30).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Plan completed", text(activity.findViewById(R.id.tvTotal)));
         activity.findViewById(R.id.btnStartTraining).performClick();
@@ -103,7 +104,7 @@ public class PlanTest {
         practise.findViewById(R.id.btnFinish).performClick();
         assertTrue(practise.isFinishing());
         assertEquals(3, db.getAllRecords().get(0).getPullUps());
-        assertEquals(30, activity.getSharedPreferences("qA1sa2", 0).getInt("trainingNumber", 0));
+        assertEquals(30, activity.getSharedPreferences("qA1sa2", Context.MODE_PRIVATE).getInt("trainingNumber", 0));
     }
 
     @Test
