@@ -62,11 +62,10 @@ public class HistoryFragment extends Fragment {
 
         historyList = rootView.findViewById(R.id.history_list);
         final ImageButton append = rootView.findViewById(R.id.imbAdd);
-        final Context ctx = this.getActivity();
         append.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ctx, AddManually.class);
+                Intent intent = new Intent(context, AddManually.class);
                 startActivity(intent);
             }
         });
@@ -77,7 +76,7 @@ public class HistoryFragment extends Fragment {
                 // have rebuilt items.
                 final int recordId = items.get(position).getId();
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setIcon(R.mipmap.ic_warning_black_24dp);
                 builder.setTitle(R.string.delete);
                 builder.setMessage(getString(R.string.deleteText));
@@ -85,7 +84,7 @@ public class HistoryFragment extends Fragment {
                 builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PullUpsDatabase db = new PullUpsDatabase(ctx);
+                        PullUpsDatabase db = new PullUpsDatabase(context);
                         db.deleteRecord(recordId);
                         db.close();
                         // This rebuilds items and the adapter, so positions again match the rows
@@ -105,7 +104,7 @@ public class HistoryFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 returnedFromReport = true;
-                Intent intent = new Intent(ctx, Report.class);
+                Intent intent = new Intent(context, Report.class);
                 // Items and the adapter share one list, so a position picks the record shown in
                 // that row.
                 intent.putExtra("id", items.get(position).getId());
